@@ -1,0 +1,147 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.m3g.Background;
+import javax.microedition.m3g.Camera;
+import javax.microedition.m3g.Graphics3D;
+import javax.microedition.m3g.Transform;
+
+import net.teltelio.client.GameEngine;
+
+public final class WorldRenderer
+{
+
+	private final GameEngine activity;
+	private Background background;
+	private Camera camera;
+	private Graphics3D graphics3D;
+	public final BlockRenderer blockRenderer;
+	public final EntityRenderer entityRenderer;
+	private Vector visibleChunks;
+
+	public WorldRenderer(GameEngine activity)
+	{
+		this.activity = activity;
+		graphics3D = Graphics3D.getInstance();
+		blockRenderer = new BlockRenderer(activity);
+		entityRenderer = new EntityRenderer(blockRenderer);
+
+		background = new Background();
+		background.setColor(11591910);
+		camera = new Camera();
+		// The aspect ratio is fixed from the size at construction; 240 by 400 gives 0.6.
+		camera.setPerspective(60.0F, (float)activity.width / (float)activity.height, 1.0F, 200.0F);
+		visibleChunks = new Vector(10);
+	}
+
+	public final void render()
+	{
+		// Cleared to black first, so a paused frame shows the screen over black.
+		activity.graphics.setColor(0);
+		activity.graphics.fillRect(0, 0, activity.width, activity.height);
+
+		if(!activity.paused)
+		{
+			graphics3D.bindTarget(activity.graphics, true, 0);
+			graphics3D.clear(background);
+			Graphics3D graphics = graphics3D;
+			Camera camera = this.camera;
+			Player player = activity.player;
+			Transform transform = new Transform();
+
+			// Player position is in blocks, scaled by 10 units per block to match Block.createBox.
+			transform.postTranslate(player.x * 10.0F, player.y * 10.0F, player.z * 10.0F);
+			// Rotate around y
+			transform.postRotate(player.yaw, 0.0F, 1.0F, 0.0F);
+			// Rotate around x
+			transform.postRotate(player.pitch, 1.0F, 0.0F, 0.0F);
+
+            // Tilts the world 90 degrees around the z axis
+            if(Input.isPaused())
+                transform.postRotate(90F, 0, 0, 1);
+
+			graphics.setCamera(camera, transform);
+			renderChunks();
+			// The target must be released before the 2D overlays below draw on the same Graphics.
+			graphics3D.releaseTarget();
+
+			if(activity.settings.smoothLighting)
+				activity.playerController.layoutSlots();
+		}
+
+        if(activity.currentScreen != null)
+			activity.currentScreen.render();
+
+
+		// For example, a deltaSeconds of 0.05 shows 20.
+		if(activity.settings.musicEnabled)
+		{
+			activity.graphics.setColor(0, 0, 0);
+			activity.graphics.drawString((new StringBuffer()).append("FPS: ").append((int)(1.0F / activity.deltaSeconds)).toString(), 3, 3, 20);
+		}
+		if(activity.settings.vibrateEnabled && activity.level != null)
+		{
+			activity.graphics.setColor(0, 0, 0);
+			// Anchor 24 is TOP | RIGHT. Line k sits at 3 + k * (font height + 3); + binds tighter
+			// than <<, so << 1 and << 2 multiply that step by 2 and 4.
+			activity.graphics.drawString((new StringBuffer()).append("X: ").append(activity.player.x).toString(), activity.width - 3, 3, 24);
+			activity.graphics.drawString((new StringBuffer()).append("Y: ").append(activity.player.y).toString(), activity.width - 3, 3 + (activity.graphics.getFont().getHeight() + 3), 24);
+			activity.graphics.drawString((new StringBuffer()).append("Z: ").append(activity.player.z).toString(), activity.width - 3, 3 + (activity.graphics.getFont().getHeight() + 3 << 1), 24);
+			activity.graphics.drawString((new StringBuffer()).append("Rotation Yaw: ").append(activity.player.yaw).toString(), activity.width - 3, 3 + (activity.graphics.getFont().getHeight() + 3) * 3, 24);
+			activity.graphics.drawString((new StringBuffer()).append("Rotation Pitch: ").append(activity.player.pitch).toString(), activity.width - 3, 3 + (activity.graphics.getFont().getHeight() + 3 << 2), 24);
+			activity.graphics.drawString((new StringBuffer()).append("Loaded chunks: ").append(activity.level.chunkProvider.getLoadedChunkCount()).toString(), activity.width - 3, 3 + (activity.graphics.getFont().getHeight() + 3) * 5, 24);
+		}
+		
+		activity.flush();
+	}
+
+	private void renderChunks()
+	{
+		visibleChunks.removeAllElements();
+		// Covers (2d + 1)^2 chunks around the player, e.g. 25 for d = 2; block coordinates >> 2
+		// give the chunk, as chunks are 4 blocks wide.
+		int distance = activity.settings.difficulty;
+
+		for(int dz = -distance; dz <= distance; dz++)
+			for(int dx = -distance; dx <= distance; dx++)
+				visibleChunks.addElement(activity.level.getChunk(((int)activity.player.x >> 2) + dx, ((int)activity.player.z >> 2) + dz));
+
+		// Opaque blocks first, then the rest
+		for(int i = 0; i < visibleChunks.size(); i++)
+			renderChunk((Chunk)visibleChunks.elementAt(i), true);
+
+		for(int i = 0; i < visibleChunks.size(); i++)
+			renderChunk((Chunk)visibleChunks.elementAt(i), false);
+	}
+
+	private void renderChunk(Chunk chunk, boolean opaque)
+	{
+		// Missing chunks and missing or hidden sections are skipped.
+		if(chunk == null)
+			return;
+
+		for(int z = 0; z < 4; z++)
+			for(int y = 0; y < 32; y++)
+			{
+				ChunkSection section;
+				// Sections hold 4 layers: y = 13 is section 3, local layer 1.
+				if((section = chunk.getSections()[y >> 2]) != null && section.visible)
+				{
+					for(int x = 0; x < 4; x++)
+					{
+						Block block;
+						if((block = Block.BLOCKS[section.getBlockId(x, y & 3, z)]) != null && block.isOpaque() == opaque)
+						{
+							// Passes world coordinates so exposure checks can look into
+							// neighbouring chunks.
+							blockRenderer.renderNeighbours(block, (chunk.x << 2) + x, y, (chunk.z << 2) + z, chunk.getTransform(x, y, z));
+						}
+					}
+
+				}
+			}
+
+	}
+
+}
