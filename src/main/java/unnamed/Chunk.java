@@ -41,7 +41,9 @@ public class Chunk {
 
     public int getBlockId(int localX, int y, int localZ) {
         // y >> 2 picks the section and y & 3 the layer in it, so y 13 is section 3, layer 1.
-        return this.sections[y >> 2].getBlock(localX, y & 3, localZ);
+        ChunkSection section = this.sections[y >> 2];
+        // A section missing above the ground is air.
+        return section == null ? 0 : section.getBlockId(localX, y & 3, localZ);
     }
 
     public final boolean setBlock(int localX, int y, int localZ, int id) {
@@ -49,7 +51,8 @@ public class Chunk {
     }
 
     public int getBlockData(int localX, int y, int localZ) {
-        return this.sections[y >> 2].getData(localX, y & 3, localZ);
+        ChunkSection section = this.sections[y >> 2];
+        return section == null ? 0 : section.getData(localX, y & 3, localZ);
     }
 
     public final boolean setBlockAndData(int localX, int y, int localZ, int id, int data) {

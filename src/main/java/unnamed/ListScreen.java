@@ -59,5 +59,7 @@ public abstract class ListScreen extends Screen {
     protected final void render() {
         // List input is polled from render, once per frame.
         this.list.handleInput();
+        this.list.render();
+        this.renderButtons();
     }
 }

@@ -169,7 +169,7 @@ public abstract class ScrollableList extends TextRenderer {
         // The hit test spans x from 0 to this.x.
         boolean inside = touchX >= 0 && touchY >= this.top && touchX <= 0 + this.x && touchY <= this.top + this.height;
         if(inside) {
-            if(Input.isPressed() && Input.consumeTap()) {
+            if(!Input.isPressed() && Input.consumeTap()) {
                 // Maps the touch to an item index. Touches above the first item select -1.
                 float index = (float)(touchY - this.top + this.scroll) / (float)this.itemHeight;
                 this.setSelected(index < 0.0F ? -1 : (int)index);

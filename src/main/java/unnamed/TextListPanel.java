@@ -4,7 +4,7 @@ public final class TextListPanel
     extends ScrollableList
 {
 
-    public TextListPanel( Surface parent )
+    public TextListPanel( ListScreen parent )
     {
         super(parent);
     }

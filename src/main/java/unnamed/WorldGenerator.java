@@ -22,7 +22,7 @@ public final class WorldGenerator {
         this.worldName = worldName;
         // The world directory is created if absent. An IOException is only printed and
         // construction goes on.
-        this.worldDir = game.saveBrowser.open(this.worldName);
+        this.worldDir = game.saveBrowser.openSave(this.worldName);
 
         FileConnection connection;
         try {

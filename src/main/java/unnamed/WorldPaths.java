@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.file.FileConnection;
+
 import net.teltelio.client.GameEngine;
 
 public final class WorldPaths {
@@ -31,6 +36,24 @@ public final class WorldPaths {
     public final String getRootPath() {
         // An invalid root reads as an empty string.
         return this.isValid()?this.rootPath:"";
+    }
+
+    /**
+     * Whether the teltelio/ folder is there under a valid root.
+     */
+    public final boolean exists() {
+        if(!this.isValid()) {
+            return false;
+        }
+
+        try {
+            FileConnection connection = (FileConnection)Connector.open(this.resolve(""), Connector.READ);
+            boolean exists = connection.exists();
+            connection.close();
+            return exists;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public final boolean isValid() {

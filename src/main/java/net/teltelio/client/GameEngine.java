@@ -78,6 +78,7 @@ public final class GameEngine implements Runnable {
         worldRenderer = new WorldRenderer(this);
 		particles = new Particles(this);
         inputHandler = new InputHandler(this);
+        messageRenderer = new BlockAction(this);
     }
 
     public final void flush() {

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class UnitBlock extends Block {
+    public UnitBlock(int id, int texture) {
+        super(id, texture);
+    }
+}
