@@ -57,7 +57,7 @@ public final class SettingsStore {
     public final void load() {
         this.recordStore = SettingsRecord.open("teltelio_settings", false);
         // Record 1 holds, in the order save writes them: root path, texture pack, music, sound,
-        // difficulty. Read order must match. Vibrate and smooth lighting are not stored.
+        // difficulty, vibrate and smooth lighting. Read order must match.
         DataInputStream stream = this.recordStore.openInput(1);
 
         try {
@@ -72,6 +72,8 @@ public final class SettingsStore {
             this.musicEnabled = stream.readBoolean();
             this.soundEnabled = stream.readBoolean();
             this.difficulty = stream.readInt();
+            this.vibrateEnabled = stream.readBoolean();
+            this.smoothLighting = stream.readBoolean();
         } catch (IOException e) {
             // IO failures surface as the unchecked SettingsException.
             throw new SettingsException("Can't load settings!", e);
@@ -98,6 +100,8 @@ public final class SettingsStore {
             output.writeBoolean(this.musicEnabled);
             output.writeBoolean(this.soundEnabled);
             output.writeInt(this.difficulty);
+            output.writeBoolean(this.vibrateEnabled);
+            output.writeBoolean(this.smoothLighting);
         } catch (IOException e) {
             throw new SettingsException("Can't save settings!", e);
         }
