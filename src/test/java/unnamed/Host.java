@@ -98,10 +98,13 @@ final class Host {
         waitFor(() -> game.currentScreen instanceof SaveListScreen);
     }
 
-    /** Plays the first save on the saves list. */
-    static void play() throws InterruptedException {
+    /** Plays the save at index on the saves list and gives its title. */
+    static String play(int index) throws InterruptedException {
+        SaveListScreen saves = (SaveListScreen)game.currentScreen;
+        tap(100, saves.list.getItemY(index) + 25);
         tapBand(40);
         waitFor(() -> game.level != null && !game.paused);
         Thread.sleep(200);
+        return ((SaveEntry)saves.getItems().elementAt(index)).getTitle();
     }
 }
