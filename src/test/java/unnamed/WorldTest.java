@@ -68,6 +68,9 @@ public class WorldTest {
         // Chunk (8, 8), block (1, 2, 3) is index 2 << 4 | 3 << 2 | 1 in its 1024 bytes.
         assertEquals(chunks[(8 << 4 | 8) * 1024 + (45 << 1)], game.level.getBlockAt(33, 2, 35));
         assertEquals(0, game.level.getBlockAt(33, 5, 35));
+        // The tap on Play reaches nothing in the world.
+        ErrorInfo tapped = player.pickBlock(10.0F, 40, 383);
+        assertEquals(3, tapped.blockY);
         // Only the tops of the 3 x 3 chunks around the player face air, and the bottoms face
         // out of the world.
         Host.waitFor(() -> Graphics3D.faces == 9 * 16 * 2);
