@@ -45,8 +45,6 @@ public abstract class Screen {
             for(int i = 0; i < this.buttons.size(); i++) {
                 Button button = (Button)this.buttons.elementAt(i);
                 if(button.enabled && button.contains(Input.getX(), Input.getY()) && Input.consumeTap()) {
-                    // The gesture ends here, so it reaches nothing after the click, such as a world.
-                    Input.reset();
                     this.buttonClicked(button);
                     return;
                 }

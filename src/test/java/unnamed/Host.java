@@ -78,6 +78,15 @@ final class Host {
         Thread.sleep(150);
     }
 
+    static void drag(int x, int y, int x2, int y2) throws InterruptedException {
+        display.pointerPressed(x, y);
+        Thread.sleep(100);
+        display.pointerDragged(x2, y2);
+        Thread.sleep(100);
+        display.pointerReleased(x2, y2);
+        Thread.sleep(150);
+    }
+
     /** Taps the list screens' button band at x. */
     static void tapBand(int x) throws InterruptedException {
         tap(x, 383);

@@ -83,12 +83,7 @@ public class WorldTest {
         Host.key(50);
         assertTrue(player.z < 32.5F);
         float yaw = player.yaw;
-        Host.display.pointerPressed(100, 100);
-        Thread.sleep(100);
-        Host.display.pointerDragged(140, 120);
-        Thread.sleep(100);
-        Host.display.pointerReleased(140, 120);
-        Thread.sleep(150);
+        Host.drag(100, 100, 140, 120);
         assertEquals(yaw - 10.0F, player.yaw, 0.01F);
         assertEquals(-5.0F, player.pitch, 0.01F);
     }
@@ -140,10 +135,14 @@ public class WorldTest {
         Host.key(-5);
         assertEquals(0, game.level.getBlockAt(broken.blockX, broken.blockY, broken.blockZ));
         assertEquals(3, game.level.getBlockAt(placed.targetX, placed.targetY, placed.targetZ));
+        // A drag that ends where the title's Play button is clicks nothing there.
+        Host.drag(100, 140, 140, 165);
         float[] position = {player.x, player.y, player.z, player.yaw, player.pitch};
 
         Host.key(48);
         Host.waitFor(() -> game.currentScreen instanceof TitleScreen);
+        Thread.sleep(200);
+        assertTrue(game.currentScreen instanceof TitleScreen);
         assertNull(game.level);
         Host.tap(120, 165);
         Host.play(0);

@@ -224,6 +224,8 @@ public final class GameEngine implements Runnable {
      * null screen clears the current one.
      */
     public final void setScreen(Screen screen) {
+        // A pointer gesture from before the change reaches nothing after it.
+        Input.reset();
         currentScreen = screen;
 
         if (currentScreen != null) {
