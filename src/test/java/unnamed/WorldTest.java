@@ -102,6 +102,16 @@ public class WorldTest {
         assertEquals(0, game.level.getBlockAt(aim.targetX, 4, aim.targetZ));
         assertTrue(game.level.getBlockAt(aim.targetX, 3, aim.targetZ) != 0);
 
+        // The same by touch: a tap places at the tapped point, a touch held past 600 ms breaks.
+        ErrorInfo picked = player.pickBlock(10.0F, 60, 100);
+        Host.tap(60, 100);
+        assertEquals(1, game.level.getBlockAt(picked.targetX, picked.targetY, picked.targetZ));
+        Host.display.pointerPressed(60, 100);
+        Thread.sleep(800);
+        Host.display.pointerReleased(60, 100);
+        Thread.sleep(150);
+        assertEquals(0, game.level.getBlockAt(picked.targetX, picked.targetY, picked.targetZ));
+
         // Looking up, the ray meets nothing within 10 blocks.
         Host.key(-4, 300);
         assertNull(player.raycast(10.0F));
