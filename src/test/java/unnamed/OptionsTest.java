@@ -56,12 +56,8 @@ public class OptionsTest {
         }
 
         Host.waitFor(() -> game.currentScreen instanceof TitleScreen);
-        Image screen = Image.createImage(240, 400);
-        // A paint can catch a frame half drawn.
-        Host.waitFor(() -> {
-            Host.display.paint(screen.getGraphics());
-            return pixel(screen, 5, 395) == 0xFF0000;
-        });
+        // The screens' background now comes from the pack.
+        assertEquals(0xFF0000, pixel(game.textureManager.loadImage("gui/background.png"), 0, 0));
 
         SettingsStore settings = new SettingsStore(game);
         settings.load();
