@@ -5,7 +5,8 @@ import java.util.Vector;
 /**
  * pressAt, dragTo and releaseAt queue events, and processEvents applies them. Three parallel
  * vectors hold the type (0 press, 1 drag, 2 release), x and y at the same index, and must grow and
- * shrink together.
+ * shrink together, so the methods that touch all three are synchronized: events come from another
+ * thread.
  */
 public final class Input {
     private static int x = -1;
@@ -36,19 +37,19 @@ public final class Input {
         }
     }
 
-    public static void pressAt(int eventX, int eventY) {
+    public static synchronized void pressAt(int eventX, int eventY) {
         eventTypes.addElement(new Integer(0));
         eventXs.addElement(new Integer(eventX));
         eventYs.addElement(new Integer(eventY));
     }
 
-    public static void dragTo(int eventX, int eventY) {
+    public static synchronized void dragTo(int eventX, int eventY) {
         eventTypes.addElement(new Integer(1));
         eventXs.addElement(new Integer(eventX));
         eventYs.addElement(new Integer(eventY));
     }
 
-    public static void releaseAt(int eventX, int eventY) {
+    public static synchronized void releaseAt(int eventX, int eventY) {
         eventTypes.addElement(new Integer(2));
         eventXs.addElement(new Integer(eventX));
         eventYs.addElement(new Integer(eventY));
@@ -58,7 +59,7 @@ public final class Input {
      * Applies one event per call unless the first is a drag. A press and a following release
      * therefore land on separate calls.
      */
-    public static void processEvents() {
+    public static synchronized void processEvents() {
         if(!eventTypes.isEmpty()) {
             Integer type = (Integer)eventTypes.firstElement();
             Integer eventX = (Integer)eventXs.firstElement();
