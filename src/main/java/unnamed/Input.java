@@ -129,7 +129,7 @@ public final class Input {
     }
 
     public static void setLocked(boolean value) {
-        locked = true;
+        locked = value;
     }
 
     public static boolean isLocked() {

@@ -14,8 +14,8 @@ public final class LineReader
 	}
 
 	/**
-	 * Stops at '\n' (10) or end of stream and keeps any '\r'; an empty line returns null, the same
-	 * as end of input.
+	 * Stops at '\n' (10), end of stream or a failed read and keeps any '\r'; an empty line returns
+	 * null, the same as end of input.
 	 */
 	public final String readLine()
 	{
@@ -26,6 +26,7 @@ public final class LineReader
 			c = reader.read();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			c = -1;
 		}
 
 		while(true)
@@ -39,6 +40,7 @@ public final class LineReader
 				c = reader.read();
 			} catch (IOException e1) {
 				e1.printStackTrace();
+			c = -1;
 			}
 		}
 

@@ -142,7 +142,7 @@ public abstract class ScrollableList extends TextRenderer {
      * Clamps to 0..count-1. An empty list yields -1.
      */
     private int clampIndex(int index) {
-        if(index >= this.getItemCount()) {
+        if(index >= this.getItemCount() || this.getItemCount() == 0) {
             return this.getItemCount() - 1;
         } else {
             return index < 0 ? 0 : index;
@@ -170,9 +170,10 @@ public abstract class ScrollableList extends TextRenderer {
         boolean inside = touchX >= 0 && touchY >= this.top && touchX <= 0 + this.x && touchY <= this.top + this.height;
         if(inside) {
             if(!Input.isPressed() && Input.consumeTap()) {
-                // Maps the touch to an item index. Touches above the first item select -1.
+                // Maps the touch to an item index. Touches above the first item or below the last
+                // select -1.
                 float index = (float)(touchY - this.top + this.scroll) / (float)this.itemHeight;
-                this.setSelected(index < 0.0F ? -1 : (int)index);
+                this.setSelected(index < 0.0F || index >= (float)this.getItemCount() ? -1 : (int)index);
             }
 
             if(Input.isDragged()) {

@@ -75,7 +75,8 @@ public final class SettingsStore {
             this.vibrateEnabled = stream.readBoolean();
             this.smoothLighting = stream.readBoolean();
         } catch (IOException e) {
-            // IO failures surface as the unchecked SettingsException.
+            // IO failures surface as the unchecked SettingsException, with the store closed.
+            this.recordStore.close();
             throw new SettingsException("Can't load settings!", e);
         }
 

@@ -29,6 +29,8 @@ public final class WorldGenerator {
             if(!(connection = (FileConnection)Connector.open(this.worldDir.getPath(), 3)).exists()) {
                 connection.mkdir();
             }
+
+            connection.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.BeforeClass;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 import net.teltelio.client.TeltelioMIDlet;
@@ -33,6 +34,10 @@ public class StartTest {
         // One tap marks the row under it; the second row is e/.
         Host.tap(100, 230);
         assertEquals(1, list.selected);
+        // A tap below the last row marks none.
+        Host.tap(100, 300);
+        assertEquals(-1, list.selected);
+        Host.tap(100, 230);
         Host.key(-5);
         Host.key(-5);
         Host.waitFor(() -> Host.game.currentScreen instanceof TitleScreen);
@@ -43,6 +48,23 @@ public class StartTest {
         SettingsStore settings = new SettingsStore(Host.game);
         settings.load();
         assertEquals("file:///e/", settings.getPaths().getRootPath());
+        assertTrue(Host.game.currentScreen instanceof TitleScreen);
+
+        // Up on the empty saves list marks none.
+        Host.tap(120, 165);
+        list = ((SaveListScreen)Host.game.currentScreen).list;
+        Host.key(-2);
+        Host.key(-1);
+        assertEquals(-1, list.selected);
+        Host.tapBand(200);
+        assertTrue(Host.game.currentScreen instanceof TitleScreen);
+
+        // Paused and resumed at the title, the game stays paused with no world to update.
+        MIDletAccess access = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
+        access.pauseApp();
+        access.startApp();
+        Thread.sleep(300);
+        assertTrue(Host.game.paused);
         assertTrue(Host.game.currentScreen instanceof TitleScreen);
 
         // Exit

@@ -18,6 +18,8 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 import net.teltelio.client.GameEngine;
 
@@ -78,6 +80,10 @@ public class WorldTest {
 
     @Test
     public void c_keysAndDragTurnAndMove() throws Exception {
+        // Paused and resumed while playing, the world goes on.
+        MIDletAccess access = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
+        access.pauseApp();
+        access.startApp();
         Host.key(-1);
         assertTrue(player.yaw > 0.0F);
         Host.key(50);

@@ -25,11 +25,12 @@ extends MIDlet {
 	public void startApp()  {
 		display = Display.getDisplay(this);
 
-		display.setCurrent(canvas);
-
-		// startApp runs again after each resume, so the engine thread is created and started only
-		// on the first call; later calls just clear paused.
+		// startApp runs again after each resume, so the canvas is set and the engine thread created
+		// and started only on the first call; the canvas stays current over a pause. A resume
+		// unpauses only a world shown with no screen over it.
 		if (mainThread == null) {
+			display.setCurrent(canvas);
+
 			mainThread = new Thread(engine, "Teltelio main thread");
 
 			mainThread.setPriority(Thread.MAX_PRIORITY);
@@ -37,14 +38,14 @@ extends MIDlet {
 		}
 
 		if(engine != null) {
-			engine.paused = false;
+			engine.paused = engine.currentScreen != null;
 		}
 	}
 
 
 	public void pauseApp ()  {
 		if(engine != null) {
-			engine.paused = true;
+			engine.paused = engine.currentScreen != null;
 		}
 	}
 
