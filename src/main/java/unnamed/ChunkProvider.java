@@ -70,9 +70,12 @@ public final class ChunkProvider {
             try {
                 FileConnection chunks = (FileConnection)Connector.open(this.path, Connector.READ);
                 DataInputStream input = chunks.openDataInputStream();
-                input.readFully(this.data);
-                input.close();
-                chunks.close();
+                try {
+                    input.readFully(this.data);
+                } finally {
+                    input.close();
+                    chunks.close();
+                }
             } catch (IOException e) {
                 this.data = null;
                 throw new SettingsException("Can't load chunks!", e);

@@ -45,13 +45,18 @@ public final class FileHandle {
 
         try {
             FileConnection file = (FileConnection)Connector.open(this.path + "player.dat", Connector.READ);
-            if(file.exists()) {
-                DataInputStream input = file.openDataInputStream();
-                playerIo.load(input, player);
-                input.close();
+            try {
+                if(file.exists()) {
+                    DataInputStream input = file.openDataInputStream();
+                    try {
+                        playerIo.load(input, player);
+                    } finally {
+                        input.close();
+                    }
+                }
+            } finally {
+                file.close();
             }
-
-            file.close();
         } catch (IOException e) {
             throw new SettingsException("Can't load world!", e);
         }
