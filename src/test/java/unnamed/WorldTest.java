@@ -80,9 +80,10 @@ public class WorldTest {
 
     @Test
     public void c_keysAndDragTurnAndMove() throws Exception {
-        // Paused and resumed while playing, the world goes on.
+        // Paused while playing, the world stops; resumed, it goes on.
         MIDletAccess access = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
         access.pauseApp();
+        assertTrue(game.paused);
         access.startApp();
         Host.key(-1);
         assertTrue(player.yaw > 0.0F);

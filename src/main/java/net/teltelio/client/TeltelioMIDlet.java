@@ -45,7 +45,7 @@ extends MIDlet {
 
 	public void pauseApp ()  {
 		if(engine != null) {
-			engine.paused = engine.currentScreen != null;
+			engine.paused = true;
 		}
 	}
 
