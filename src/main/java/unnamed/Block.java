@@ -29,7 +29,7 @@ public class Block {
         new Fire(19, 118);
     }
 
-    protected int opacity;
+    protected int texture;
 
     protected Block(int id) {
         if (BLOCKS[id] != null) {
@@ -41,12 +41,12 @@ public class Block {
 
     protected Block(int id, int texture) {
         this(id);
-        // Stored as opacity; BlockRenderer uses it as the appearance index, so it must be 0..255.
-        opacity = texture;
+        // BlockRenderer uses it as the appearance index, so it must be 0..255.
+        this.texture = texture;
     }
 
-    public int getLightOpacity(int side) {
-        return opacity;
+    public int getTexture(int face) {
+        return texture;
     }
 
     public boolean isOpaque() {

@@ -68,7 +68,7 @@ public final class BlockRenderer
 	public final void renderBlock(Block block, int x, int y, int z, Transform transform)
 	{
 		renderAllFaces = true;
-		renderNeighbours(block, 0, 0, 0, transform);
+		renderExposedFaces(block, 0, 0, 0, transform);
 		renderAllFaces = false;
 	}
 
@@ -76,7 +76,7 @@ public final class BlockRenderer
 	 * Faces 0..5 are +z, -z, -x, +x, +y, -y; a face is drawn only when the neighbouring cell on
 	 * that side holds no opaque block.
 	 */
-	public final void renderNeighbours(Block block, int x, int y, int z, Transform transform)
+	public final void renderExposedFaces(Block block, int x, int y, int z, Transform transform)
 	{
 		if(renderAllFaces || block.isExposed(game.level, x, y, z + 1))
 			renderFace(block, 0, transform);
@@ -94,7 +94,7 @@ public final class BlockRenderer
 
 	private void renderFace(Block block, int face, Transform transform)
 	{
-		graphics3D.render(FaceGeometry.indices[face], FaceGeometry.vertices, appearances[block.getLightOpacity(face)], transform);
+		graphics3D.render(FaceGeometry.vertexBuffers[face], FaceGeometry.strip, appearances[block.getTexture(face)], transform);
 	}
 
 }

@@ -33,14 +33,14 @@ public final class ChunkProvider {
 
             this.output = this.file.openDataOutputStream();
         } catch (IOException e) {
-            throw new SettingsException("Can't save chunks!", e);
+            throw new GameException("Can't save chunks!", e);
         }
     }
 
     /**
      * Writes the next chunk, its ground 4 blocks deep of block id.
      */
-    public final void writeBlock(int id) {
+    public final void writeChunk(int id) {
         byte[] chunk = new byte[CHUNK_BYTES];
 
         for(int i = 0; i < 64; i++) {
@@ -50,7 +50,7 @@ public final class ChunkProvider {
         try {
             this.output.write(chunk);
         } catch (IOException e) {
-            throw new SettingsException("Can't save chunks!", e);
+            throw new GameException("Can't save chunks!", e);
         }
     }
 
@@ -59,7 +59,7 @@ public final class ChunkProvider {
             this.output.close();
             this.file.close();
         } catch (IOException e) {
-            throw new SettingsException("Can't save chunks!", e);
+            throw new GameException("Can't save chunks!", e);
         }
     }
 
@@ -78,7 +78,7 @@ public final class ChunkProvider {
                 }
             } catch (IOException e) {
                 this.data = null;
-                throw new SettingsException("Can't load chunks!", e);
+                throw new GameException("Can't load chunks!", e);
             }
         }
 
@@ -120,7 +120,7 @@ public final class ChunkProvider {
         try {
             this.output.write(this.data);
         } catch (IOException e) {
-            throw new SettingsException("Can't save chunks!", e);
+            throw new GameException("Can't save chunks!", e);
         }
 
         this.end();

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 
 /**
- * Shows what failed: the exception's class and message, and for a SettingsException the class and
+ * Shows what failed: the exception's class and message, and for a GameException the class and
  * message of its cause. Its button leads to the title screen.
  */
 public final class ErrorScreen extends Screen {
@@ -15,11 +15,11 @@ public final class ErrorScreen extends Screen {
         super(parent);
         this.lines = new Vector();
         this.lines.addElement("Something went wrong!");
-        if(exception instanceof SettingsException) {
-            SettingsException settingsException = (SettingsException)exception;
-            this.lines.addElement(settingsException.getMessage());
-            this.lines.addElement(settingsException.getCauseClass());
-            this.lines.addElement(settingsException.getCauseMessage());
+        if(exception instanceof GameException) {
+            GameException gameException = (GameException)exception;
+            this.lines.addElement(gameException.getMessage());
+            this.lines.addElement(gameException.getCauseClass());
+            this.lines.addElement(gameException.getCauseMessage());
         } else {
             this.lines.addElement(exception.getClass().getName());
             this.lines.addElement(exception.getMessage());

@@ -6,12 +6,12 @@ import javax.microedition.m3g.VertexArray;
 import javax.microedition.m3g.VertexBuffer;
 
 /**
- * A 10-unit cube, one face each in the order +z, -z, -x, +x, +y, -y. As BlockRenderer passes them,
- * indices holds each face's vertex buffer and vertices the one strip of 4 that all faces share.
+ * A 10-unit cube, one face each in the order +z, -z, -x, +x, +y, -y: each face's vertex buffer, and
+ * the one strip of 4 that all faces share.
  */
 public final class FaceGeometry {
-    public static final VertexBuffer[] indices = new VertexBuffer[6];
-    public static final IndexBuffer vertices = new TriangleStripArray(0, new int[] {4});
+    public static final VertexBuffer[] vertexBuffers = new VertexBuffer[6];
+    public static final IndexBuffer strip = new TriangleStripArray(0, new int[] {4});
 
     // Each face's corners in strip order, seen from outside: bottom left, bottom right, top left,
     // top right.
@@ -31,9 +31,9 @@ public final class FaceGeometry {
         for(int face = 0; face < 6; face++) {
             VertexArray positions = new VertexArray(4, 3, 2);
             positions.set(0, 4, CORNERS[face]);
-            indices[face] = new VertexBuffer();
-            indices[face].setPositions(positions, 1.0F, null);
-            indices[face].setTexCoords(0, texCoords, 1.0F, null);
+            vertexBuffers[face] = new VertexBuffer();
+            vertexBuffers[face].setPositions(positions, 1.0F, null);
+            vertexBuffers[face].setTexCoords(0, texCoords, 1.0F, null);
         }
     }
 }

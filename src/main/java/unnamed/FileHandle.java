@@ -33,7 +33,7 @@ public final class FileHandle {
             output.close();
             file.close();
         } catch (IOException e) {
-            throw new SettingsException("Can't save world!", e);
+            throw new GameException("Can't save world!", e);
         }
     }
 
@@ -58,7 +58,7 @@ public final class FileHandle {
                 file.close();
             }
         } catch (IOException e) {
-            throw new SettingsException("Can't load world!", e);
+            throw new GameException("Can't load world!", e);
         }
 
         return playerIo;

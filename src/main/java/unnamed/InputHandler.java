@@ -37,7 +37,7 @@ public final class InputHandler {
                 this.game.player.nudge(0, -1, 0);
             } else if((!Keyboard.isHeld(53) && Keyboard.wasPressed(53) || !Keyboard.isHeld(-5) && Keyboard.wasPressed(-5)) && Keyboard.timeSince(this.game.frameTime) <= 400) {
                 // short press
-                this.game.showMessage(1, this.game.player.raycast(10.0F));
+                this.game.interact(1, this.game.player.raycast(10.0F));
                 Keyboard.consume();
             } else if(!Keyboard.isHeld(53) && !Keyboard.isHeld(-5) || Keyboard.timeSince(this.game.frameTime) <= 400) {
                 if(!Keyboard.isHeld(48) && Keyboard.wasPressed(48)) {
@@ -59,7 +59,7 @@ public final class InputHandler {
                 }
             } else {
                 // long press
-                this.game.showMessage(0, this.game.player.raycast(10.0F));
+                this.game.interact(0, this.game.player.raycast(10.0F));
                 Keyboard.consume();
             }
 
@@ -80,12 +80,12 @@ public final class InputHandler {
                             return;
                         }
 
-                        this.game.showMessage(1, this.game.player.pickBlock(10.0F, Input.getX(), Input.getY()));
+                        this.game.interact(1, this.game.player.pickBlock(10.0F, Input.getX(), Input.getY()));
                         // Resetting pointer state keeps one gesture from firing a second action.
                         Input.reset();
                     }
                 } else {
-                    this.game.showMessage(0, this.game.player.pickBlock(10.0F, Input.getX(), Input.getY()));
+                    this.game.interact(0, this.game.player.pickBlock(10.0F, Input.getX(), Input.getY()));
                     Input.reset();
                 }
             }

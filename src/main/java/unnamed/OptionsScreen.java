@@ -12,7 +12,7 @@ public final class OptionsScreen extends Screen {
     }
 
     protected final void init() {
-        this.game.menuManager.refreshPacks();
+        this.game.texturePackManager.refreshPacks();
     }
 
     protected final void buildButtons() {
@@ -22,7 +22,7 @@ public final class OptionsScreen extends Screen {
             "Sound: " + (settings.soundEnabled ? "On" : "Off"),
             "Vibrate: " + (settings.vibrateEnabled ? "On" : "Off"),
             "Smooth lighting: " + (settings.smoothLighting ? "On" : "Off"),
-            "View distance: " + settings.difficulty,
+            "View distance: " + settings.viewDistance,
             "Pack: " + settings.texturePack,
             "Done"
         };
@@ -45,10 +45,10 @@ public final class OptionsScreen extends Screen {
         } else if(id == 3) {
             settings.setOption(SettingKeys.SMOOTH_LIGHTING, !settings.smoothLighting);
         } else if(id == 4) {
-            settings.difficulty = settings.difficulty % 3 + 1;
+            settings.viewDistance = settings.viewDistance % 3 + 1;
         } else if(id == 5) {
             // Steps from "Default" through the pack folders and back.
-            Vector packs = this.game.menuManager.getPacks();
+            Vector packs = this.game.texturePackManager.getPacks();
             int next = packs.indexOf(settings.texturePack) + 1;
             settings.texturePack = next < packs.size() ? (String)packs.elementAt(next) : "Default";
         } else {

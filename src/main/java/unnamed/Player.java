@@ -13,16 +13,16 @@ public final class Player {
     public float z;
     public float pitch;
     public float yaw;
-    public HotbarScreen hotbar;
-    public HotbarScreen inventory;
+    public Hotbar hotbar;
+    public Hotbar inventory;
 
     public Player(GameEngine game) {
         this.game = game;
         this.x = 32.5F;
         this.y = 6.5F;
         this.z = 32.5F;
-        this.hotbar = game.playerController;
-        this.inventory = game.playerController;
+        this.hotbar = game.hotbar;
+        this.inventory = game.hotbar;
     }
 
     /**
@@ -51,14 +51,14 @@ public final class Player {
     /**
      * Casts from the eye along the view.
      */
-    public final ErrorInfo raycast(float distance) {
+    public final RayHit raycast(float distance) {
         return this.cast(distance, 0.0F, 0.0F, -1.0F);
     }
 
     /**
      * Casts from the eye through the screen point, with the 60 degree camera of WorldRenderer.
      */
-    public final ErrorInfo pickBlock(float distance, int screenX, int screenY) {
+    public final RayHit pickBlock(float distance, int screenX, int screenY) {
         float scale = (float)Math.tan(Math.toRadians(30.0));
         float cameraX = (2.0F * screenX / this.game.width - 1.0F) * scale * this.game.width / this.game.height;
         float cameraY = (1.0F - 2.0F * screenY / this.game.height) * scale;
@@ -68,7 +68,7 @@ public final class Player {
     /**
      * Turns a camera-space direction by pitch, then yaw, as WorldRenderer places the camera.
      */
-    private ErrorInfo cast(float distance, float cameraX, float cameraY, float cameraZ) {
+    private RayHit cast(float distance, float cameraX, float cameraY, float cameraZ) {
         double pitchRadians = Math.toRadians(this.pitch);
         double yawRadians = Math.toRadians(this.yaw);
         float pitchedY = (float)(cameraY * Math.cos(pitchRadians) - cameraZ * Math.sin(pitchRadians));

@@ -8,7 +8,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 
 /**
- * Makes folders and lists the one set with setPath. IO failures surface as SettingsException.
+ * Makes folders and lists the one set with setPath. IO failures surface as GameException.
  */
 public final class SaveStore {
     private FileConnection connection;
@@ -22,7 +22,7 @@ public final class SaveStore {
 
             folder.close();
         } catch (IOException e) {
-            throw new SettingsException("Can't make folder!", e);
+            throw new GameException("Can't make folder!", e);
         }
     }
 
@@ -32,7 +32,7 @@ public final class SaveStore {
         try {
             this.connection = (FileConnection)Connector.open(path, Connector.READ);
         } catch (IOException e) {
-            throw new SettingsException("Can't open folder!", e);
+            throw new GameException("Can't open folder!", e);
         }
     }
 
@@ -48,7 +48,7 @@ public final class SaveStore {
                 names.addElement(files.nextElement());
             }
         } catch (IOException e) {
-            throw new SettingsException("Can't list folder!", e);
+            throw new GameException("Can't list folder!", e);
         }
 
         return names;

@@ -9,7 +9,7 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 /**
- * An RMS record store. Failures surface as SettingsException.
+ * An RMS record store. Failures surface as GameException.
  */
 public final class SettingsRecord {
     private final String name;
@@ -24,7 +24,7 @@ public final class SettingsRecord {
         try {
             return new SettingsRecord(name, RecordStore.openRecordStore(name, create));
         } catch (RecordStoreException e) {
-            throw new SettingsException("Can't open settings!", e);
+            throw new GameException("Can't open settings!", e);
         }
     }
 
@@ -32,7 +32,7 @@ public final class SettingsRecord {
         try {
             return this.store.getNumRecords() > 0;
         } catch (RecordStoreException e) {
-            throw new SettingsException(e);
+            throw new GameException(e);
         }
     }
 
@@ -46,7 +46,7 @@ public final class SettingsRecord {
             RecordStore.deleteRecordStore(this.name);
             this.store = RecordStore.openRecordStore(this.name, true);
         } catch (RecordStoreException e) {
-            throw new SettingsException(e);
+            throw new GameException(e);
         }
     }
 
@@ -54,7 +54,7 @@ public final class SettingsRecord {
         try {
             return new DataInputStream(new ByteArrayInputStream(this.store.getRecord(id)));
         } catch (RecordStoreException e) {
-            throw new SettingsException("Can't load settings!", e);
+            throw new GameException("Can't load settings!", e);
         }
     }
 
@@ -68,7 +68,7 @@ public final class SettingsRecord {
                 this.store.addRecord(data, 0, data.length);
             }
         } catch (RecordStoreException e) {
-            throw new SettingsException("Can't save settings!", e);
+            throw new GameException("Can't save settings!", e);
         }
     }
 

@@ -15,7 +15,7 @@ public final class SettingsStore {
     public boolean musicEnabled;
     public boolean soundEnabled;
     public boolean vibrateEnabled;
-    public int difficulty;
+    public int viewDistance;
     public boolean smoothLighting;
 
     /**
@@ -28,7 +28,7 @@ public final class SettingsStore {
         this.musicEnabled = false;
         this.soundEnabled = true;
         this.vibrateEnabled = false;
-        this.difficulty = 1;
+        this.viewDistance = 1;
         this.smoothLighting = true;
         this.recordStore = SettingsRecord.open("teltelio_settings", true);
         if(!this.recordStore.exists()) {
@@ -41,7 +41,7 @@ public final class SettingsStore {
     }
 
     public final void setOption(int option, boolean value) {
-        // Options other than these four are ignored. Difficulty and texture pack are not set here.
+        // Options other than these four are ignored. The view distance and texture pack are not set here.
         if(option == SettingKeys.MUSIC) {
             this.musicEnabled = value;
         } else if(option == SettingKeys.SOUND) {
@@ -57,33 +57,33 @@ public final class SettingsStore {
     public final void load() {
         this.recordStore = SettingsRecord.open("teltelio_settings", false);
         // Record 1 holds, in the order save writes them: root path, texture pack, music, sound,
-        // difficulty, vibrate and smooth lighting. Read order must match.
+        // view distance, vibrate and smooth lighting. Read order must match.
         DataInputStream stream = this.recordStore.openInput(1);
 
         try {
             this.paths = new WorldPaths(this.game, stream.readUTF());
-            // An invalid root path opens a GuiContext screen, but loading still reads the
+            // An invalid root path opens the storage-root screen, but loading still reads the
             // remaining fields.
             if(!this.paths.isValid()) {
-                this.game.setScreen(new GuiContext((Screen)null));
+                this.game.setScreen(new StorageRootScreen((Screen)null));
             }
 
             this.texturePack = stream.readUTF();
             this.musicEnabled = stream.readBoolean();
             this.soundEnabled = stream.readBoolean();
-            this.difficulty = stream.readInt();
+            this.viewDistance = stream.readInt();
             this.vibrateEnabled = stream.readBoolean();
             this.smoothLighting = stream.readBoolean();
         } catch (IOException e) {
-            // IO failures surface as the unchecked SettingsException, with the store closed.
+            // IO failures surface as the unchecked GameException, with the store closed.
             this.recordStore.close();
-            throw new SettingsException("Can't load settings!", e);
+            throw new GameException("Can't load settings!", e);
         }
 
         try {
             stream.close();
         } catch (IOException e) {
-            throw new SettingsException(e);
+            throw new GameException(e);
         }
 
         this.recordStore.close();
@@ -100,11 +100,11 @@ public final class SettingsStore {
             output.writeUTF(this.texturePack);
             output.writeBoolean(this.musicEnabled);
             output.writeBoolean(this.soundEnabled);
-            output.writeInt(this.difficulty);
+            output.writeInt(this.viewDistance);
             output.writeBoolean(this.vibrateEnabled);
             output.writeBoolean(this.smoothLighting);
         } catch (IOException e) {
-            throw new SettingsException("Can't save settings!", e);
+            throw new GameException("Can't save settings!", e);
         }
 
         this.recordStore.write(1, bytes);

@@ -45,7 +45,7 @@ public final class TextureManager {
                 input.close();
             }
         } catch (IOException e) {
-            throw new SettingsException("Can't load image " + path, e);
+            throw new GameException("Can't load image " + path, e);
         }
 
         this.images.put(path, image);

@@ -6,11 +6,11 @@ package unnamed;
 public final class VariantBlock extends Block {
     public VariantBlock(int id) {
         super(id);
-        this.opacity = 20;
+        this.texture = 20;
     }
 
-    public int getLightOpacity(int side) {
-        // Sides 4 and 5 are +y and -y.
-        return side >= 4 ? this.opacity + 1 : this.opacity;
+    public int getTexture(int face) {
+        // Faces 4 and 5 are +y and -y.
+        return face >= 4 ? this.texture + 1 : this.texture;
     }
 }

@@ -11,7 +11,7 @@ import net.teltelio.client.GameEngine;
 public final class WorldGenerator {
     private GameEngine game;
     private String worldName;
-    private SaveEntry level;
+    private SaveEntry save;
     private Random random;
     private long seed;
     private FileHandle worldDir;
@@ -39,29 +39,29 @@ public final class WorldGenerator {
     }
 
     public final SaveEntry generate() {
-        this.game.particles.setStatus("Genereating world");
+        this.game.progressBar.setStatus("Genereating world");
         // Seeding from the clock gives each generation a different seed.
         this.seed = System.currentTimeMillis();
         this.random = new Random(this.seed);
-        this.level = new SaveEntry(this.worldDir.getPath());
+        this.save = new SaveEntry(this.worldDir.getPath());
         // A fresh player is saved before any chunk data is written.
         this.worldDir.saveWorld(new PlayerIo(), new Player(this.game));
         this.generateChunks();
-        return this.level;
+        return this.save;
     }
 
     private void generateChunks() {
         BlockSource source = new RandomBlockSource();
-        // begin and end bracket the block writes: 16 rows of 16 blocks, 256 in total.
+        // begin and end bracket the chunk writes: 16 rows of 16 chunks, 256 in total.
         this.chunkSaver.begin();
 
         for(int row = 0; row < 16; ++row) {
             for(int column = 0; column < 16; ++column) {
-                this.chunkSaver.writeBlock(source.next());
+                this.chunkSaver.writeChunk(source.next());
             }
 
             // Progress runs from 0 at the first row to 1.0 at row 15.
-            this.game.particles.setProgress((float)row / 15.0F);
+            this.game.progressBar.setProgress((float)row / 15.0F);
         }
 
         this.chunkSaver.end();

@@ -7,27 +7,27 @@ import net.teltelio.client.GameEngine;
  */
 public final class WorldManager {
     private final GameEngine game;
-    public ChunkLoader chunkProvider;
+    public ChunkLoader chunkLoader;
     private FileHandle worldStorage;
-    private PlayerIo worldInfo;
+    private PlayerIo playerIo;
 
-    public WorldManager(GameEngine game, FileHandle worldStorage, SaveEntry level) {
+    public WorldManager(GameEngine game, FileHandle worldStorage, SaveEntry save) {
         this.game = game;
         this.worldStorage = worldStorage;
-        this.worldInfo = worldStorage.createPlayerIo(game.player);
-        ChunkProvider chunkSource = this.worldStorage.createChunkProvider(this);
-        this.chunkProvider = new ChunkLoader(this.game, chunkSource);
+        this.playerIo = worldStorage.createPlayerIo(game.player);
+        ChunkProvider chunkProvider = this.worldStorage.createChunkProvider(this);
+        this.chunkLoader = new ChunkLoader(this.game, chunkProvider);
     }
 
     public final void save() {
-        this.game.particles.setStatus("Saving world");
-        this.worldStorage.saveWorld(this.worldInfo, this.game.player);
+        this.game.progressBar.setStatus("Saving world");
+        this.worldStorage.saveWorld(this.playerIo, this.game.player);
         // Player data is written before the chunks.
-        this.chunkProvider.save();
+        this.chunkLoader.save();
     }
 
     public final Chunk getChunk(int chunkX, int chunkZ) {
-        return this.chunkProvider.getChunk(chunkX, chunkZ);
+        return this.chunkLoader.getChunk(chunkX, chunkZ);
     }
 
     public final int getBlockAt(int x, int y, int z) {
@@ -49,7 +49,7 @@ public final class WorldManager {
         this.getBlockAt(x, y, z);
     }
 
-    public final ErrorInfo raycast(Vec3 origin, Vec3 direction, float maxDistance) {
+    public final RayHit raycast(Vec3 origin, Vec3 direction, float maxDistance) {
         Vec3 position = new Vec3(origin);
         // Each step is a tenth of the direction, with x and z negated.
         Vec3 step = new Vec3(-direction.x / 10.0F, direction.y / 10.0F, -direction.z / 10.0F);
@@ -70,6 +70,6 @@ public final class WorldManager {
         // previous is the point one step back, in the cell the ray came from. Casts to int
         // truncate toward zero.
         Vec3 previous = new Vec3(position.x - step.x, position.y - step.y, position.z - step.z);
-        return new ErrorInfo((int)position.x, (int)position.y, (int)position.z, (int)previous.x, (int)previous.y, (int)previous.z, -1, position, previous);
+        return new RayHit((int)position.x, (int)position.y, (int)position.z, (int)previous.x, (int)previous.y, (int)previous.z, -1, position, previous);
     }
 }

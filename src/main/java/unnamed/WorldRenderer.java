@@ -12,7 +12,7 @@ import net.teltelio.client.GameEngine;
 public final class WorldRenderer
 {
 
-	private final GameEngine activity;
+	private final GameEngine game;
 	private Background background;
 	private Camera camera;
 	private Graphics3D graphics3D;
@@ -20,34 +20,34 @@ public final class WorldRenderer
 	public final EntityRenderer entityRenderer;
 	private Vector visibleChunks;
 
-	public WorldRenderer(GameEngine activity)
+	public WorldRenderer(GameEngine game)
 	{
-		this.activity = activity;
+		this.game = game;
 		graphics3D = Graphics3D.getInstance();
-		blockRenderer = new BlockRenderer(activity);
+		blockRenderer = new BlockRenderer(game);
 		entityRenderer = new EntityRenderer(blockRenderer);
 
 		background = new Background();
 		background.setColor(11591910);
 		camera = new Camera();
 		// The aspect ratio is fixed from the size at construction; 240 by 400 gives 0.6.
-		camera.setPerspective(60.0F, (float)activity.width / (float)activity.height, 1.0F, 200.0F);
+		camera.setPerspective(60.0F, (float)game.width / (float)game.height, 1.0F, 200.0F);
 		visibleChunks = new Vector(10);
 	}
 
 	public final void render()
 	{
 		// Cleared to black first, so a paused frame shows the screen over black.
-		activity.graphics.setColor(0);
-		activity.graphics.fillRect(0, 0, activity.width, activity.height);
+		game.graphics.setColor(0);
+		game.graphics.fillRect(0, 0, game.width, game.height);
 
-		if(!activity.paused)
+		if(!game.paused)
 		{
-			graphics3D.bindTarget(activity.graphics, true, 0);
+			graphics3D.bindTarget(game.graphics, true, 0);
 			graphics3D.clear(background);
 			Graphics3D graphics = graphics3D;
 			Camera camera = this.camera;
-			Player player = activity.player;
+			Player player = game.player;
 			Transform transform = new Transform();
 
 			// Player position is in blocks, scaled by 10 units per block to match Block.createBox.
@@ -66,34 +66,34 @@ public final class WorldRenderer
 			// The target must be released before the 2D overlays below draw on the same Graphics.
 			graphics3D.releaseTarget();
 
-			if(activity.settings.smoothLighting)
-				activity.playerController.layoutSlots();
+			if(game.settings.smoothLighting)
+				game.hotbar.render();
 		}
 
-        if(activity.currentScreen != null)
-			activity.currentScreen.render();
+        if(game.currentScreen != null)
+			game.currentScreen.render();
 
 
 		// For example, a deltaSeconds of 0.05 shows 20.
-		if(activity.settings.musicEnabled)
+		if(game.settings.musicEnabled)
 		{
-			activity.graphics.setColor(0, 0, 0);
-			activity.graphics.drawString((new StringBuffer()).append("FPS: ").append((int)(1.0F / activity.deltaSeconds)).toString(), 3, 3, 20);
+			game.graphics.setColor(0, 0, 0);
+			game.graphics.drawString((new StringBuffer()).append("FPS: ").append((int)(1.0F / game.deltaSeconds)).toString(), 3, 3, 20);
 		}
-		if(activity.settings.vibrateEnabled && activity.level != null)
+		if(game.settings.vibrateEnabled && game.level != null)
 		{
-			activity.graphics.setColor(0, 0, 0);
+			game.graphics.setColor(0, 0, 0);
 			// Anchor 24 is TOP | RIGHT. Line k sits at 3 + k * (font height + 3); + binds tighter
 			// than <<, so << 1 and << 2 multiply that step by 2 and 4.
-			activity.graphics.drawString((new StringBuffer()).append("X: ").append(activity.player.x).toString(), activity.width - 3, 3, 24);
-			activity.graphics.drawString((new StringBuffer()).append("Y: ").append(activity.player.y).toString(), activity.width - 3, 3 + (activity.graphics.getFont().getHeight() + 3), 24);
-			activity.graphics.drawString((new StringBuffer()).append("Z: ").append(activity.player.z).toString(), activity.width - 3, 3 + (activity.graphics.getFont().getHeight() + 3 << 1), 24);
-			activity.graphics.drawString((new StringBuffer()).append("Rotation Yaw: ").append(activity.player.yaw).toString(), activity.width - 3, 3 + (activity.graphics.getFont().getHeight() + 3) * 3, 24);
-			activity.graphics.drawString((new StringBuffer()).append("Rotation Pitch: ").append(activity.player.pitch).toString(), activity.width - 3, 3 + (activity.graphics.getFont().getHeight() + 3 << 2), 24);
-			activity.graphics.drawString((new StringBuffer()).append("Loaded chunks: ").append(activity.level.chunkProvider.getLoadedChunkCount()).toString(), activity.width - 3, 3 + (activity.graphics.getFont().getHeight() + 3) * 5, 24);
+			game.graphics.drawString((new StringBuffer()).append("X: ").append(game.player.x).toString(), game.width - 3, 3, 24);
+			game.graphics.drawString((new StringBuffer()).append("Y: ").append(game.player.y).toString(), game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3), 24);
+			game.graphics.drawString((new StringBuffer()).append("Z: ").append(game.player.z).toString(), game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3 << 1), 24);
+			game.graphics.drawString((new StringBuffer()).append("Rotation Yaw: ").append(game.player.yaw).toString(), game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3) * 3, 24);
+			game.graphics.drawString((new StringBuffer()).append("Rotation Pitch: ").append(game.player.pitch).toString(), game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3 << 2), 24);
+			game.graphics.drawString((new StringBuffer()).append("Loaded chunks: ").append(game.level.chunkLoader.getLoadedChunkCount()).toString(), game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3) * 5, 24);
 		}
 		
-		activity.flush();
+		game.flush();
 	}
 
 	private void renderChunks()
@@ -101,11 +101,11 @@ public final class WorldRenderer
 		visibleChunks.removeAllElements();
 		// Covers (2d + 1)^2 chunks around the player, e.g. 25 for d = 2; block coordinates >> 2
 		// give the chunk, as chunks are 4 blocks wide.
-		int distance = activity.settings.difficulty;
+		int distance = game.settings.viewDistance;
 
 		for(int dz = -distance; dz <= distance; dz++)
 			for(int dx = -distance; dx <= distance; dx++)
-				visibleChunks.addElement(activity.level.getChunk(((int)activity.player.x >> 2) + dx, ((int)activity.player.z >> 2) + dz));
+				visibleChunks.addElement(game.level.getChunk(((int)game.player.x >> 2) + dx, ((int)game.player.z >> 2) + dz));
 
 		// Opaque blocks first, then the rest
 		for(int i = 0; i < visibleChunks.size(); i++)
@@ -135,7 +135,7 @@ public final class WorldRenderer
 						{
 							// Passes world coordinates so exposure checks can look into
 							// neighbouring chunks.
-							blockRenderer.renderNeighbours(block, (chunk.x << 2) + x, y, (chunk.z << 2) + z, chunk.getTransform(x, y, z));
+							blockRenderer.renderExposedFaces(block, (chunk.x << 2) + x, y, (chunk.z << 2) + z, chunk.getTransform(x, y, z));
 						}
 					}
 

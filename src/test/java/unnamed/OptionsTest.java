@@ -62,7 +62,7 @@ public class OptionsTest {
         SettingsStore settings = new SettingsStore(game);
         settings.load();
         assertTrue(settings.musicEnabled && !settings.soundEnabled && settings.vibrateEnabled && !settings.smoothLighting);
-        assertEquals(2, settings.difficulty);
+        assertEquals(2, settings.viewDistance);
         assertEquals("red", settings.texturePack);
 
         settings.setOption(99, true);
@@ -83,7 +83,7 @@ public class OptionsTest {
         store.closeRecordStore();
         try {
             game.settings.load();
-        } catch (SettingsException e) {
+        } catch (GameException e) {
             Field lines = ErrorScreen.class.getDeclaredField("lines");
             lines.setAccessible(true);
             Vector text = (Vector)lines.get(new ErrorScreen(null, e));
@@ -94,6 +94,6 @@ public class OptionsTest {
             game.settings.save();
         }
 
-        throw new AssertionError("no SettingsException");
+        throw new AssertionError("no GameException");
     }
 }

@@ -25,8 +25,8 @@ public class StartTest {
 
     @Test
     public void choosesRootKeepsItAndExits() throws Exception {
-        assertTrue(Host.game.currentScreen instanceof GuiContext);
-        ScrollableList list = ((GuiContext)Host.game.currentScreen).list;
+        assertTrue(Host.game.currentScreen instanceof StorageRootScreen);
+        ScrollableList list = ((StorageRootScreen)Host.game.currentScreen).list;
         Host.key(-2);
         assertEquals(1, list.selected);
         Host.key(-1);

@@ -71,7 +71,7 @@ public class WorldTest {
         assertEquals(chunks[(8 << 4 | 8) * 1024 + (45 << 1)], game.level.getBlockAt(33, 2, 35));
         assertEquals(0, game.level.getBlockAt(33, 5, 35));
         // The tap on Play reaches nothing in the world.
-        ErrorInfo tapped = player.pickBlock(10.0F, 40, 383);
+        RayHit tapped = player.pickBlock(10.0F, 40, 383);
         assertEquals(3, tapped.blockY);
         // Only the tops of the 3 x 3 chunks around the player face air, and the bottoms face
         // out of the world.
@@ -100,7 +100,7 @@ public class WorldTest {
         // Look straight down.
         Host.key(-3, 300);
         assertEquals(-90.0F, player.pitch, 0.0F);
-        ErrorInfo aim = player.raycast(10.0F);
+        RayHit aim = player.raycast(10.0F);
         assertEquals(3, aim.blockY);
         assertEquals(4, aim.targetY);
         Host.key(-5);
@@ -110,7 +110,7 @@ public class WorldTest {
         assertTrue(game.level.getBlockAt(aim.targetX, 3, aim.targetZ) != 0);
 
         // The same by touch: a tap places at the tapped point, a touch held past 600 ms breaks.
-        ErrorInfo picked = player.pickBlock(10.0F, 60, 100);
+        RayHit picked = player.pickBlock(10.0F, 60, 100);
         Host.tap(60, 100);
         assertEquals(1, game.level.getBlockAt(picked.targetX, picked.targetY, picked.targetZ));
         Host.display.pointerPressed(60, 100);
@@ -136,7 +136,7 @@ public class WorldTest {
         }
 
         Host.key(-3, 300);
-        ErrorInfo picked = player.pickBlock(10.0F, 120, 375);
+        RayHit picked = player.pickBlock(10.0F, 120, 375);
         assertNotNull(picked);
         Host.tap(120, 375);
         assertEquals(1, player.hotbar.getSelected());
@@ -145,10 +145,10 @@ public class WorldTest {
 
     @Test
     public void f_menuSavesTheWorld() throws Exception {
-        ErrorInfo broken = player.raycast(10.0F);
+        RayHit broken = player.raycast(10.0F);
         Host.key(-5, 700);
         Host.key(54);
-        ErrorInfo placed = player.raycast(10.0F);
+        RayHit placed = player.raycast(10.0F);
         Host.key(-5);
         assertEquals(0, game.level.getBlockAt(broken.blockX, broken.blockY, broken.blockZ));
         assertEquals(3, game.level.getBlockAt(placed.targetX, placed.targetY, placed.targetZ));

@@ -3,19 +3,19 @@ package net.teltelio.client;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.BlockAction;
-import unnamed.ErrorInfo;
 import unnamed.ErrorScreen;
 import unnamed.GameCanvas;
-import unnamed.HotbarScreen;
+import unnamed.GameException;
+import unnamed.Hotbar;
 import unnamed.Input;
 import unnamed.InputHandler;
 import unnamed.Keyboard;
-import unnamed.Particles;
 import unnamed.Player;
+import unnamed.ProgressBar;
+import unnamed.RayHit;
 import unnamed.SaveBrowser;
 import unnamed.SaveStore;
 import unnamed.Screen;
-import unnamed.SettingsException;
 import unnamed.SettingsStore;
 import unnamed.TextureManager;
 import unnamed.TexturePackManager;
@@ -33,14 +33,14 @@ public final class GameEngine implements Runnable {
     private long lastFrameTime;
     public WorldRenderer worldRenderer;
     public Screen currentScreen;
-	public HotbarScreen playerController;
-	public Particles particles;
+	public Hotbar hotbar;
+	public ProgressBar progressBar;
 	private volatile boolean running;
 	public volatile boolean paused;
     public int width;
     public int height;
     public Graphics graphics;
-    public TexturePackManager menuManager;
+    public TexturePackManager texturePackManager;
     public TextureManager textureManager;
     public SettingsStore settings;
     public final SaveStore saveStore;
@@ -48,7 +48,7 @@ public final class GameEngine implements Runnable {
     public WorldManager level;
     public Player player;
     public float deltaSeconds;
-	public BlockAction messageRenderer;
+	public BlockAction blockAction;
     public long frameTime;
     private InputHandler inputHandler;
 
@@ -60,7 +60,7 @@ public final class GameEngine implements Runnable {
         // The chained assignment leaves width at 240; height is then set to 400.
         height = width = width = 240; height = 400;
 
-        menuManager = null;
+        texturePackManager = null;
         settings = null;
         graphics = null;
         currentScreen = null;
@@ -69,16 +69,16 @@ public final class GameEngine implements Runnable {
         saveStore = new SaveStore();
 
         textureManager = new TextureManager(this);
-        menuManager = new TexturePackManager(this);
+        texturePackManager = new TexturePackManager(this);
 
         level = null;
 
-        playerController = new HotbarScreen(this);
+        hotbar = new Hotbar(this);
 
         worldRenderer = new WorldRenderer(this);
-		particles = new Particles(this);
+		progressBar = new ProgressBar(this);
         inputHandler = new InputHandler(this);
-        messageRenderer = new BlockAction(this);
+        blockAction = new BlockAction(this);
     }
 
     public final void flush() {
@@ -121,7 +121,7 @@ public final class GameEngine implements Runnable {
 
             saveBrowser = new SaveBrowser(this);
 
-            menuManager.refreshPacks();
+            texturePackManager.refreshPacks();
 
             // Textures load before initAppearances, which fetches one texture per id.
             textureManager.load();
@@ -130,13 +130,13 @@ public final class GameEngine implements Runnable {
             worldRenderer.blockRenderer.initAppearances();
             worldRenderer.entityRenderer.init();
 
-            playerController.createSlots();
+            hotbar.createSlots();
 
             // Keeps any screen already set during loading.
             if (currentScreen == null) {
                 setScreen(new TitleScreen());
             }
-        } catch (SettingsException se) {
+        } catch (GameException se) {
             setScreen(new ErrorScreen(null, se));
         } catch (Exception e) {
             setScreen(new ErrorScreen(null, e));
@@ -171,7 +171,7 @@ public final class GameEngine implements Runnable {
                                 currentScreen.update();
                             }
 
-                            playerController.update();
+                            hotbar.update();
                             inputHandler.handleInput();
 
                             Keyboard.poll();
@@ -192,7 +192,7 @@ public final class GameEngine implements Runnable {
                     // Renders every shown frame, paused or not; WorldRenderer skips the 3D pass
                     // when paused.
                     worldRenderer.render();
-                } catch (SettingsException se) {
+                } catch (GameException se) {
                     setScreen(new ErrorScreen(null, se));
                 } catch (Exception e) {
                     setScreen(new ErrorScreen(null, e));
@@ -204,18 +204,18 @@ public final class GameEngine implements Runnable {
     }
 
     /**
-     * Null messages are ignored. Action 0 touches the block at blockX/Y/Z; any other action uses
+     * A null hit is ignored. Action 0 touches the block at blockX/Y/Z; any other action uses
      * the selected item on targetX/Y/Z.
      */
-    public final void showMessage(int action, ErrorInfo message) {
-        if (message == null) {
+    public final void interact(int action, RayHit hit) {
+        if (hit == null) {
             return;
         }
 
         if (action == 0) {
-            messageRenderer.onTouch(message.blockX, message.blockY, message.blockZ, message.face);
+            blockAction.onTouch(hit.blockX, hit.blockY, hit.blockZ, hit.face);
         } else {
-            messageRenderer.useItem(player, level, player.inventory.getSelectedItem(), message.targetX, message.targetY, message.targetZ, message.face);
+            blockAction.useItem(player, level, player.inventory.getSelectedItem(), hit.targetX, hit.targetY, hit.targetZ, hit.face);
         }
     }
 
@@ -251,7 +251,7 @@ public final class GameEngine implements Runnable {
         if (level != null) {
             level.save();
 
-            level.chunkProvider.unloadAll();
+            level.chunkLoader.unloadAll();
             level = null;
         }
     }

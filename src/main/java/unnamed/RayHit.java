@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Where a ray hit: the block it met and the cell before it.
  */
-public final class ErrorInfo {
+public final class RayHit {
     public final int blockX;
     public final int blockY;
     public final int blockZ;
@@ -14,7 +14,7 @@ public final class ErrorInfo {
     public final Vec3 hit;
     public final Vec3 previous;
 
-    public ErrorInfo(int blockX, int blockY, int blockZ, int targetX, int targetY, int targetZ, int face, Vec3 hit, Vec3 previous) {
+    public RayHit(int blockX, int blockY, int blockZ, int targetX, int targetY, int targetZ, int face, Vec3 hit, Vec3 previous) {
         this.blockX = blockX;
         this.blockY = blockY;
         this.blockZ = blockZ;

@@ -8,10 +8,10 @@ import javax.microedition.io.file.FileSystemRegistry;
 /**
  * The storage-root screen: lists the file system's roots and keeps the chosen one in the settings.
  */
-public final class GuiContext extends ListScreen {
+public final class StorageRootScreen extends ListScreen {
     private final Vector roots;
 
-    public GuiContext(Screen parent) {
+    public StorageRootScreen(Screen parent) {
         super(parent);
         this.list = new TextListPanel(this);
         this.roots = new Vector();
@@ -56,7 +56,7 @@ public final class GuiContext extends ListScreen {
         this.game.settings.setPaths(new WorldPaths(this.game, "file:///" + root.getTitle()));
         this.game.settings.save();
         this.game.saveBrowser.refresh();
-        this.game.menuManager.refreshPacks();
+        this.game.texturePackManager.refreshPacks();
         this.game.setScreen(new TitleScreen());
     }
 }

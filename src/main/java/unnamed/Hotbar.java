@@ -8,13 +8,13 @@ import net.teltelio.client.GameEngine;
 /**
  * Three block slots along the bottom of the screen, one of them selected.
  */
-public final class HotbarScreen {
+public final class Hotbar {
     private static final int[] BLOCK_IDS = {1, 3, 16};
     private final GameEngine game;
     private ItemStack[] slots;
     private int selected;
 
-    public HotbarScreen(GameEngine game) {
+    public Hotbar(GameEngine game) {
         this.game = game;
         this.slots = new ItemStack[3];
     }
@@ -49,7 +49,7 @@ public final class HotbarScreen {
     /**
      * Draws the slots, each with its block's terrain tile, the selected one outlined.
      */
-    public final void layoutSlots() {
+    public final void render() {
         Graphics graphics = this.game.graphics;
         Image terrain = this.game.textureManager.loadImage("terrain.png");
         int size = terrain.getWidth() / 16;
@@ -59,7 +59,7 @@ public final class HotbarScreen {
             int x = this.getSlotX(i);
             graphics.setColor(80, 80, 80);
             graphics.fillRect(x, y, 40, 40);
-            int texture = Block.BLOCKS[BLOCK_IDS[i]].getLightOpacity(0);
+            int texture = Block.BLOCKS[BLOCK_IDS[i]].getTexture(0);
             graphics.drawRegion(terrain, (texture & 15) * size, (texture >> 4) * size, size, size, 0, x + 20, y + 20, 3);
             graphics.setColor(i == this.selected ? 0xFFFFFF : 0x000000);
             graphics.drawRect(x, y, 39, 39);

@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Keeps only the cause's message and class name as strings, not the cause itself.
  */
-public final class SettingsException extends RuntimeException {
+public final class GameException extends RuntimeException {
     private String causeMessage;
     private String causeClass;
 
-    public SettingsException(Throwable cause) {
+    public GameException(Throwable cause) {
         // Uses an empty message.
         this("", cause);
     }
 
-    public SettingsException(String message, Throwable cause) {
+    public GameException(String message, Throwable cause) {
         super(message);
         if(cause != null) {
             this.causeMessage = cause.getMessage();

@@ -7,12 +7,12 @@ import net.teltelio.client.GameEngine;
 /**
  * Shows the status and progress of work that runs inside one frame, drawn straight onto the canvas.
  */
-public final class Particles {
+public final class ProgressBar {
     private final GameEngine game;
     private String status;
     private float progress;
 
-    public Particles(GameEngine game) {
+    public ProgressBar(GameEngine game) {
         this.game = game;
         this.status = "";
     }
