@@ -33,7 +33,7 @@ public class Block {
 
     protected Block(int id) {
         if (BLOCKS[id] != null) {
-            throw new IllegalArgumentException(new StringBuffer().append("Block id is already used! Id: ").append(id).toString());
+            throw new IllegalArgumentException("Block id is already used! Id: " + id);
         } else {
             BLOCKS[id] = this;
         }

@@ -35,15 +35,14 @@ public final class BlockRenderer
 		appearances = new Appearance[256];
 		Material material = new Material();
 		CompositingMode compositingMode = new CompositingMode();
-		// 64 is CompositingMode.ALPHA; fragments with alpha under 0.1 are dropped.
-		compositingMode.setBlending(64);
+		// Fragments with alpha under 0.1 are dropped.
+		compositingMode.setBlending(CompositingMode.ALPHA);
 		compositingMode.setAlphaThreshold(0.1F);
 		PolygonMode polygonMode = new PolygonMode();
 
 		polygonMode.setPerspectiveCorrectionEnable(game.settings.soundEnabled);
-		// 165 is SHADE_SMOOTH and 160 is CULL_BACK.
-		polygonMode.setShading(165);
-		polygonMode.setCulling(160);
+		polygonMode.setShading(PolygonMode.SHADE_SMOOTH);
+		polygonMode.setCulling(PolygonMode.CULL_BACK);
 		polygonMode.setLocalCameraLightingEnable(false);
 
 		// Fog ramps only over the 10 units from 989 to 999.

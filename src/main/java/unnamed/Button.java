@@ -38,7 +38,6 @@ public final class Button {
         graphics.setColor(selected ? 0xFFFFA0 : 0x000000);
         graphics.drawRect(this.x, this.y, this.width - 1, 29);
         graphics.setColor(this.enabled ? 0xFFFFFF : 0xA0A0A0);
-        // 17 is TOP | HCENTER.
-        graphics.drawString(this.label, this.x + this.width / 2, this.y + (30 - graphics.getFont().getHeight()) / 2, 17);
+        graphics.drawString(this.label, this.x + this.width / 2, this.y + (30 - graphics.getFont().getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
     }
 }

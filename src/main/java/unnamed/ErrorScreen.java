@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Shows what failed: the exception's class and message, and for a GameException the class and
@@ -49,7 +50,7 @@ public final class ErrorScreen extends Screen {
                     length--;
                 }
 
-                this.game.graphics.drawString(line.substring(0, length), 10, y, 20);
+                this.game.graphics.drawString(line.substring(0, length), 10, y, Graphics.TOP | Graphics.LEFT);
                 line = line.substring(length);
                 y += font.getHeight() + 3;
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import net.teltelio.client.GameEngine;
 
@@ -60,7 +61,7 @@ public final class Hotbar {
             graphics.setColor(80, 80, 80);
             graphics.fillRect(x, y, 40, 40);
             int texture = Block.BLOCKS[BLOCK_IDS[i]].getTexture(0);
-            graphics.drawRegion(terrain, (texture & 15) * size, (texture >> 4) * size, size, size, 0, x + 20, y + 20, 3);
+            graphics.drawRegion(terrain, (texture & 15) * size, (texture >> 4) * size, size, size, Sprite.TRANS_NONE, x + 20, y + 20, Graphics.VCENTER | Graphics.HCENTER);
             graphics.setColor(i == this.selected ? 0xFFFFFF : 0x000000);
             graphics.drawRect(x, y, 39, 39);
         }

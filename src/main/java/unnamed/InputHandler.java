@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 import net.teltelio.client.GameEngine;
 
 public final class InputHandler {
@@ -23,33 +25,33 @@ public final class InputHandler {
                 this.game.player.move(0.0F, -3.0F);
             } else if(Keyboard.isHeld(-4)) {
                 this.game.player.move(0.0F, 3.0F);
-            } else if(Keyboard.isHeld(50)) {
+            } else if(Keyboard.isHeld(Canvas.KEY_NUM2)) {
                 this.game.player.nudge(0, 0, -1);
-            } else if(Keyboard.isHeld(56)) {
+            } else if(Keyboard.isHeld(Canvas.KEY_NUM8)) {
                 this.game.player.nudge(0, 0, 1);
-            } else if(Keyboard.isHeld(52)) {
+            } else if(Keyboard.isHeld(Canvas.KEY_NUM4)) {
                 this.game.player.nudge(1, 0, 0);
-            } else if(Keyboard.isHeld(54)) {
+            } else if(Keyboard.isHeld(Canvas.KEY_NUM6)) {
                 this.game.player.nudge(-1, 0, 0);
-            } else if(Keyboard.isHeld(49)) {
+            } else if(Keyboard.isHeld(Canvas.KEY_NUM1)) {
                 this.game.player.nudge(0, 1, 0);
-            } else if(Keyboard.isHeld(51)) {
+            } else if(Keyboard.isHeld(Canvas.KEY_NUM3)) {
                 this.game.player.nudge(0, -1, 0);
-            } else if((!Keyboard.isHeld(53) && Keyboard.wasPressed(53) || !Keyboard.isHeld(-5) && Keyboard.wasPressed(-5)) && Keyboard.timeSince(this.game.frameTime) <= 400) {
+            } else if((!Keyboard.isHeld(Canvas.KEY_NUM5) && Keyboard.wasPressed(Canvas.KEY_NUM5) || !Keyboard.isHeld(-5) && Keyboard.wasPressed(-5)) && Keyboard.timeSince(this.game.frameTime) <= 400) {
                 // short press
                 this.game.interact(1, this.game.player.raycast(10.0F));
                 Keyboard.consume();
-            } else if(!Keyboard.isHeld(53) && !Keyboard.isHeld(-5) || Keyboard.timeSince(this.game.frameTime) <= 400) {
-                if(!Keyboard.isHeld(48) && Keyboard.wasPressed(48)) {
+            } else if(!Keyboard.isHeld(Canvas.KEY_NUM5) && !Keyboard.isHeld(-5) || Keyboard.timeSince(this.game.frameTime) <= 400) {
+                if(!Keyboard.isHeld(Canvas.KEY_NUM0) && Keyboard.wasPressed(Canvas.KEY_NUM0)) {
                     this.game.returnToMenu();
-                } else if(Keyboard.wasPressed(55)) {
+                } else if(Keyboard.wasPressed(Canvas.KEY_NUM7)) {
                     // The hotbar selection cycles through 0..2, so stepping below 0 wraps to 2.
                     if(this.game.player.hotbar.getSelected() > 0) {
                         this.game.player.hotbar.setSelected(this.game.player.hotbar.getSelected() - 1);
                     } else {
                         this.game.player.hotbar.setSelected(2);
                     }
-                } else if(Keyboard.wasPressed(57)) {
+                } else if(Keyboard.wasPressed(Canvas.KEY_NUM9)) {
                     // Stepping above 2 wraps to 0.
                     if(this.game.player.hotbar.getSelected() < 2) {
                         this.game.player.hotbar.setSelected(this.game.player.hotbar.getSelected() + 1);
@@ -67,7 +69,7 @@ public final class InputHandler {
                 if(Input.isDragged()) {
                     // Dragging moves the player by a quarter of the pointer delta, so a 20-pixel
                     // drag gives 5.0. The return skips tap and hold handling for this frame.
-                    this.game.player.move((float)Input.consumeDeltaX() * 0.25F, (float)Input.consumeDeltaY() * 0.25F);
+                    this.game.player.move(Input.consumeDeltaX() * 0.25F, Input.consumeDeltaY() * 0.25F);
                     return;
                 }
 

@@ -35,8 +35,7 @@ public final class ProgressBar {
         graphics.setColor(0, 0, 0);
         graphics.fillRect(0, 0, this.game.width, this.game.height);
         graphics.setColor(255, 255, 255);
-        // 33 is BOTTOM | HCENTER.
-        graphics.drawString(this.status, this.game.width / 2, y - 5, 33);
+        graphics.drawString(this.status, this.game.width / 2, y - 5, Graphics.BOTTOM | Graphics.HCENTER);
         graphics.setColor(0, 200, 0);
         graphics.fillRect(barX, y + 5, (int)(150 * this.progress), 6);
         this.game.flush();

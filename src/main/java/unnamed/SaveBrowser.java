@@ -19,7 +19,7 @@ public final class SaveBrowser
 
 	public final FileHandle openSave(String name)
 	{
-		return new FileHandle(new StringBuffer().append(savesPath).append(name).append("/").toString());
+		return new FileHandle(savesPath + name + "/");
 	}
 
 	public final void refresh()

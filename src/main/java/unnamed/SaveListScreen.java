@@ -45,7 +45,7 @@ public final class SaveListScreen extends ListScreen {
             SaveEntry save = (SaveEntry)this.getItems().elementAt(this.list.selected);
             this.game.player = new Player(this.game);
             this.game.level = new WorldManager(this.game, this.game.saveBrowser.openSave(save.getTitle()), save);
-            this.game.setScreen((Screen)null);
+            this.game.setScreen(null);
             this.game.paused = false;
         } else if(button.getId() == 1) {
             this.game.setScreen(new CreateWorldScreen(this));

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import net.teltelio.client.GameEngine;
@@ -72,7 +73,7 @@ public abstract class Screen {
 
         for(int y = 0; y < this.game.height; y += background.getHeight()) {
             for(int x = 0; x < this.game.width; x += background.getWidth()) {
-                this.game.graphics.drawImage(background, x, y, 20);
+                this.game.graphics.drawImage(background, x, y, Graphics.TOP | Graphics.LEFT);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import net.teltelio.client.GameEngine;
@@ -110,7 +111,7 @@ public abstract class ScrollableList extends TextRenderer {
         int columns = this.game.width / background.getWidth() + 1;
 
         for(int column = 0; column < columns; ++column) {
-            this.game.graphics.drawImage(background, column * background.getWidth(), this.top, 36);
+            this.game.graphics.drawImage(background, column * background.getWidth(), this.top, Graphics.BOTTOM | Graphics.LEFT);
         }
 
         int bottom = this.height + this.top;
@@ -118,7 +119,7 @@ public abstract class ScrollableList extends TextRenderer {
 
         for(int row = 0; row < rows; ++row) {
             for(int column = 0; column < columns; ++column) {
-                this.game.graphics.drawImage(background, column * background.getWidth(), bottom + row * background.getHeight(), 20);
+                this.game.graphics.drawImage(background, column * background.getWidth(), bottom + row * background.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
         }
 

@@ -23,7 +23,7 @@ public final class SettingsStore {
      */
     public SettingsStore(GameEngine game) {
         this.game = game;
-        this.paths = new WorldPaths(game, (String)null);
+        this.paths = new WorldPaths(game, null);
         this.texturePack = "Default";
         this.musicEnabled = false;
         this.soundEnabled = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class TextListPanel
     extends ScrollableList
 {
@@ -45,9 +47,9 @@ public final class TextListPanel
             return;
 
         game.graphics.setColor(255, 255, 255);
-        drawShadowedString(game.graphics, item.getTitle(), (game.width - itemWidth) / 2 + 10, y + variableSpaceHeight, 20);
+        drawShadowedString(game.graphics, item.getTitle(), (game.width - itemWidth) / 2 + 10, y + variableSpaceHeight, Graphics.TOP | Graphics.LEFT);
         game.graphics.setColor(200, 200, 200);
-        drawShadowedString(game.graphics, item.getSubtitle(), (game.width - itemWidth) / 2 + 15, y + (variableSpaceHeight << 1) + game.graphics.getFont().getHeight(), 20);
+        drawShadowedString(game.graphics, item.getSubtitle(), (game.width - itemWidth) / 2 + 15, y + (variableSpaceHeight << 1) + game.graphics.getFont().getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
 }

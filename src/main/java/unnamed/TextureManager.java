@@ -7,6 +7,7 @@ import java.util.Hashtable;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Texture2D;
 
@@ -76,9 +77,8 @@ public final class TextureManager {
         int size = terrain.getWidth() / 16;
 
         for(int i = 0; i < 256; i++) {
-            // 0 is Sprite.TRANS_NONE and 100 is Image2D.RGBA.
-            Image tile = Image.createImage(terrain, (i & 15) * size, (i >> 4) * size, size, size, 0);
-            this.textures[i] = new Texture2D(new Image2D(100, tile));
+            Image tile = Image.createImage(terrain, (i & 15) * size, (i >> 4) * size, size, size, Sprite.TRANS_NONE);
+            this.textures[i] = new Texture2D(new Image2D(Image2D.RGBA, tile));
         }
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class TitleScreen extends Screen {
     public TitleScreen() {
-        super((Screen)null);
+        super(null);
     }
 
     protected final void buildButtons() {
@@ -14,8 +16,7 @@ public final class TitleScreen extends Screen {
 
     protected final void render() {
         super.render();
-        // 17 is TOP | HCENTER.
-        this.game.graphics.drawImage(this.game.textureManager.loadImage("title/teltelio.png"), this.game.width / 2, 30, 17);
+        this.game.graphics.drawImage(this.game.textureManager.loadImage("title/teltelio.png"), this.game.width / 2, 30, Graphics.TOP | Graphics.HCENTER);
     }
 
     protected final void buttonClicked(Button button) {

@@ -26,7 +26,7 @@ public final class WorldGenerator {
 
         FileConnection connection;
         try {
-            if(!(connection = (FileConnection)Connector.open(this.worldDir.getPath(), 3)).exists()) {
+            if(!(connection = (FileConnection)Connector.open(this.worldDir.getPath(), Connector.READ_WRITE)).exists()) {
                 connection.mkdir();
             }
 
@@ -35,7 +35,7 @@ public final class WorldGenerator {
             e.printStackTrace();
         }
 
-        this.chunkSaver = this.worldDir.createChunkProvider((WorldManager)null);
+        this.chunkSaver = this.worldDir.createChunkProvider(null);
     }
 
     public final SaveEntry generate() {

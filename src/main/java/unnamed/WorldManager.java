@@ -60,7 +60,7 @@ public final class WorldManager {
             float dy = origin.y - position.y;
             float dz = origin.z - position.z;
             // Distance is checked before each step. A ray past maxDistance returns null.
-            if(!((float)Math.sqrt((double)(dx * dx + dy * dy + dz * dz)) <= maxDistance)) {
+            if(!((float)Math.sqrt(dx * dx + dy * dy + dz * dz) <= maxDistance)) {
                 return null;
             }
 

@@ -57,6 +57,6 @@ public final class WorldPaths {
     }
 
     public final boolean isValid() {
-        return this.rootPath == null || this.rootPath.equals("")?false:true;
+        return this.rootPath != null && !this.rootPath.equals("");
     }
 }

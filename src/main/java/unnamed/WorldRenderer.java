@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.m3g.Background;
 import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.Graphics3D;
@@ -31,7 +32,7 @@ public final class WorldRenderer
 		background.setColor(11591910);
 		camera = new Camera();
 		// The aspect ratio is fixed from the size at construction; 240 by 400 gives 0.6.
-		camera.setPerspective(60.0F, (float)game.width / (float)game.height, 1.0F, 200.0F);
+		camera.setPerspective(60.0F, (float)game.width / game.height, 1.0F, 200.0F);
 		visibleChunks = new Vector(10);
 	}
 
@@ -45,8 +46,6 @@ public final class WorldRenderer
 		{
 			graphics3D.bindTarget(game.graphics, true, 0);
 			graphics3D.clear(background);
-			Graphics3D graphics = graphics3D;
-			Camera camera = this.camera;
 			Player player = game.player;
 			Transform transform = new Transform();
 
@@ -61,7 +60,7 @@ public final class WorldRenderer
             if(Input.isPaused())
                 transform.postRotate(90F, 0, 0, 1);
 
-			graphics.setCamera(camera, transform);
+			graphics3D.setCamera(camera, transform);
 			renderChunks();
 			// The target must be released before the 2D overlays below draw on the same Graphics.
 			graphics3D.releaseTarget();
@@ -78,19 +77,17 @@ public final class WorldRenderer
 		if(game.settings.musicEnabled)
 		{
 			game.graphics.setColor(0, 0, 0);
-			game.graphics.drawString((new StringBuffer()).append("FPS: ").append((int)(1.0F / game.deltaSeconds)).toString(), 3, 3, 20);
+			game.graphics.drawString("FPS: " + (int)(1.0F / game.deltaSeconds), 3, 3, Graphics.TOP | Graphics.LEFT);
 		}
 		if(game.settings.vibrateEnabled && game.level != null)
 		{
 			game.graphics.setColor(0, 0, 0);
-			// Anchor 24 is TOP | RIGHT. Line k sits at 3 + k * (font height + 3); + binds tighter
-			// than <<, so << 1 and << 2 multiply that step by 2 and 4.
-			game.graphics.drawString((new StringBuffer()).append("X: ").append(game.player.x).toString(), game.width - 3, 3, 24);
-			game.graphics.drawString((new StringBuffer()).append("Y: ").append(game.player.y).toString(), game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3), 24);
-			game.graphics.drawString((new StringBuffer()).append("Z: ").append(game.player.z).toString(), game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3 << 1), 24);
-			game.graphics.drawString((new StringBuffer()).append("Rotation Yaw: ").append(game.player.yaw).toString(), game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3) * 3, 24);
-			game.graphics.drawString((new StringBuffer()).append("Rotation Pitch: ").append(game.player.pitch).toString(), game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3 << 2), 24);
-			game.graphics.drawString((new StringBuffer()).append("Loaded chunks: ").append(game.level.chunkLoader.getLoadedChunkCount()).toString(), game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3) * 5, 24);
+			game.graphics.drawString("X: " + game.player.x, game.width - 3, 3, Graphics.TOP | Graphics.RIGHT);
+			game.graphics.drawString("Y: " + game.player.y, game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3), Graphics.TOP | Graphics.RIGHT);
+			game.graphics.drawString("Z: " + game.player.z, game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3) * 2, Graphics.TOP | Graphics.RIGHT);
+			game.graphics.drawString("Rotation Yaw: " + game.player.yaw, game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3) * 3, Graphics.TOP | Graphics.RIGHT);
+			game.graphics.drawString("Rotation Pitch: " + game.player.pitch, game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3) * 4, Graphics.TOP | Graphics.RIGHT);
+			game.graphics.drawString("Loaded chunks: " + game.level.chunkLoader.getLoadedChunkCount(), game.width - 3, 3 + (game.graphics.getFont().getHeight() + 3) * 5, Graphics.TOP | Graphics.RIGHT);
 		}
 		
 		game.flush();

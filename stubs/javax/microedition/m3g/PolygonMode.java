@@ -5,6 +5,9 @@
 package javax.microedition.m3g;
 
 public class PolygonMode {
+	public static final int CULL_BACK = 160;
+	public static final int SHADE_SMOOTH = 165;
+
 	public void setPerspectiveCorrectionEnable(boolean enable) {
 	}
 

@@ -57,8 +57,8 @@ public final class GameEngine implements Runnable {
         this.canvas = canvas;
         running = true;
         paused = true;
-        // The chained assignment leaves width at 240; height is then set to 400.
-        height = width = width = 240; height = 400;
+        width = 240;
+        height = 400;
 
         texturePackManager = null;
         settings = null;
@@ -114,7 +114,7 @@ public final class GameEngine implements Runnable {
 
             graphics.setColor(0, 0, 0);
             graphics.fillRect(0, 0, width, height);
-            graphics.drawImage(textureManager.loadImage("title/teltelio.png"), 0, 0, 20);
+            graphics.drawImage(textureManager.loadImage("title/teltelio.png"), 0, 0, Graphics.TOP | Graphics.LEFT);
             flush();
 
             settings.load();
